@@ -1,0 +1,50 @@
+package app.ui.listeners;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.e0_2;
+
+import com.dapps.quickmedia.ui.PermissionsActivity;
+
+/**
+ * Hides the permissions screen's root layout once its animation finishes.
+ */
+public final class HideRootAnimatorListener implements Animator.AnimatorListener {
+
+    public final PermissionsActivity activity;
+
+    public HideRootAnimatorListener(PermissionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        j4.g_2.e(animator, "animation");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        j4.g_2.e(animator, "animation");
+        e0_2 rootView = this.activity.rootView;
+        if (rootView != null) {
+            ((LinearLayout) rootView.d).setVisibility(View.GONE);
+        } else {
+            // If rootView was never set, this path ends in a throw (throw null raises
+            // NullPointerException) and nothing is hidden.
+            j4.g_2.g("rootView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        j4.g_2.e(animator, "animation");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        j4.g_2.e(animator, "animation");
+    }
+}
