@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                                         // key, so a change to either gives a different key.
                                         loadRequest = (com.bumptech.glide.l_2) themedRequest.l(new o2.a_2(nightMode, versionKey));
                                     }
-                                    loadRequest.v(new MyDownloaderKt.WebpSaveTarget(mime, outputStreamOpenOutputStream));
+                                    loadRequest.v(new app.download.WebpSaveTarget(mime, outputStreamOpenOutputStream));
                                 }
                             } else {
                                 g_2.b(mime);
@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         g_2.b(outputStreamOpenOutputStream);
                         outputStreamOpenOutputStream.close();
-                        mainActivity.runOnUiThread(new androidx.activity.d_2(12, mainActivity));
+                        mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 1));
                         return;
                     }
                     ContentResolver contentResolver3 = mainActivity.getContentResolver();
