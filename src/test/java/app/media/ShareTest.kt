@@ -90,6 +90,7 @@ class ShareTest {
         Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
         val (toast, saved) = shareFile("pic.png", "image/png", png.toByteArray())
         assertEquals("Image Saved", toast)
+        assertEquals("PNG", String(saved, 1, 3))
         val decoded = BitmapFactory.decodeByteArray(saved, 0, saved.size)
         assertEquals(3, decoded.width)
         assertEquals(2, decoded.height)

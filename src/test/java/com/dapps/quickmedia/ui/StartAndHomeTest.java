@@ -46,7 +46,7 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void launcherAsksBeforeApi29AndOpensHomeOnlyAfterGrant() {
+    public void launcherAsksBeforeApi29AndOpensHomeOnceGrantedOrHeld() {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
@@ -66,6 +66,11 @@ public class StartAndHomeTest {
             activity.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
             assertOpensHome(activity);
             assertEquals(View.GONE, prompt.getVisibility());
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            PermissionsActivity held = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+            assertEquals(View.GONE, held.rootView.d.getVisibility());
+            assertOpensHome(held);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
