@@ -80,8 +80,9 @@ fun MediaActivity.downloadFileFromUrl(urlx: String) {
             val index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
 
             // getColumnIndex returns -1 when the column is absent, and that round is then skipped.
+            // A download that was cancelled or removed has no row, and counts as failed.
             if (index >= 0) {
-                val downloadStatus = cursor.getInt(index)
+                val downloadStatus = if (cursor.count > 0) cursor.getInt(index) else DownloadManager.STATUS_FAILED
                 when (downloadStatus) {
                     DownloadManager.STATUS_FAILED -> {
                         cursor.close()
@@ -179,14 +180,14 @@ fun parseFileName(urlHolder: String): Pair<String, String> {
      *  Otherwise the type is taken from the extension of the last part of the URL.
      */
 
-    val newName = File(urlHolder).name
+    val newName = File(URL(urlHolder).path).name
     val lastIndex = newName.lastIndexOf(".")
-    // Text after the last dot, e.g. "a.b.mp3" gives "mp3".
+    // Text after the last dot of the path's last segment, e.g. "a.b.mp3?x=1" gives "mp3".
     val lastname = if (lastIndex.hashCode() != -1) newName.substring(lastIndex + 1, newName.length)
     else newName
 
     val availableExtensions = listOf("jpg", "jpeg", "png", "gif", "pdf", "mp4", "mp3", "doc", "docx", "webp", "csv")
-    return if (lastname in availableExtensions) Pair(File(urlHolder).name, lastname)
+    return if (lastname in availableExtensions) Pair(newName, lastname)
     else Pair(File(URL(urlHolder).path).name, "file")
 }
 
@@ -290,7 +291,7 @@ fun createCategoryFolder(lifecycleOwner: MediaActivity, category: String): Strin
     }
     val appName = lifecycleOwner.getString(R.string.app_name)
     val path = Environment.DIRECTORY_DOWNLOADS
-    val root = File(path, appName)
+    val root = File(Environment.getExternalStoragePublicDirectory(path), appName)
     if (!root.exists())
         root.mkdir()
     val categoryFile = File(root, categoryFolder)

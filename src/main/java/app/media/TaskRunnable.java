@@ -176,14 +176,15 @@ public final class TaskRunnable implements Runnable {
                     }
                     myContentValues.put("mime_type", mainActivity.getContentResolver().getType(mediaUri));
                     // Below API 29 no MediaStore row is inserted; the destination is a
-                    // FileProvider URI for the folder path, whose authority must match a provider
-                    // declared as the package name plus ".fileprovider".
+                    // FileProvider URI for a file of the display name in the folder, whose
+                    // authority must match a provider declared as the package name plus
+                    // ".fileprovider".
                     if (Build.VERSION.SDK_INT >= 29) {
                         mimeType = mainActivity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, myContentValues);
                     } else {
                         String authority = mainActivity.getPackageName() + ".fileprovider";
-                        File folder = new File(file2);
-                        mimeType = FileProvider.b(mainActivity, authority).b(folder);
+                        File destination = new File(file2, MyDownloaderKt.queryDisplayName(mainActivity, mediaUri));
+                        mimeType = FileProvider.b(mainActivity, authority).b(destination);
                     }
                     Uri uriReplaceUri = mimeType;
                     // Image handling is chosen by the launching intent's type, not the type
@@ -231,15 +232,16 @@ public final class TaskRunnable implements Runnable {
                                     g_2.b(mime);
                                     mime.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, outputStreamOpenOutputStream);
                                 } else {
-                                    // Below API 30 the WebP output is handed to a Glide target.
+                                    // Below API 30 the WebP output is handed to a Glide target,
+                                    // which writes it once the shared image has loaded.
                                     com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(mainActivity).f.c(mainActivity);
                                     requestManager.getClass();
                                     com.bumptech.glide.l_2 bitmapRequest = new com.bumptech.glide.l_2<>(requestManager.b, requestManager, requestManager.c)
                                             .s(com.bumptech.glide.m_2.l);
-                                    com.bumptech.glide.l_2 loadRequest = bitmapRequest.w(uriReplaceUri);
+                                    com.bumptech.glide.l_2 loadRequest = bitmapRequest.w(mediaUri);
                                     // Only android.resource URIs get the theme and a version key
                                     // attached to the request.
-                                    if ("android.resource".equals(uriReplaceUri.getScheme())) {
+                                    if ("android.resource".equals(mediaUri.getScheme())) {
                                         Context context = bitmapRequest.B;
                                         l2.a_2 themedRequest = (com.bumptech.glide.l_2) loadRequest.n(context.getTheme());
                                         String packageName = context.getPackageName();
@@ -283,6 +285,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         } else {
                             mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 0));
+                            return;
                         }
                         g_2.b(outputStreamOpenOutputStream);
                         outputStreamOpenOutputStream.close();

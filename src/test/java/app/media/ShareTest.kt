@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -31,16 +32,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
-/** Serves files from the cache folder, typed by their extension, as another app's share would. */
+/**
+ * Serves files from the cache folder, typed by their extension, as another app's share would. A
+ * file that is not there opens as null, as a provider that cannot give a stream answers.
+ */
 class SourceProvider : ContentProvider() {
     override fun onCreate() = true
-    override fun getType(uri: Uri) = if (uri.path!!.endsWith(".png")) "image/png" else "application/pdf"
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = when (uri.path!!.substringAfterLast('.')) {
+        "png" -> "image/png"
+        "webp" -> "image/webp"
+        else -> "application/pdf"
+    }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? =
+        File(context!!.cacheDir, uri.lastPathSegment!!).takeIf { it.exists() }
+            ?.let { ParcelFileDescriptor.open(it, ParcelFileDescriptor.MODE_READ_ONLY) }
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = uri
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
@@ -78,7 +88,7 @@ class ShareTest {
         app.contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.RELATIVE_PATH), null, null, null)!!.use {
             assertTrue(it.moveToLast())
-            assertTrue(it.getString(1).trimEnd('/').endsWith("ShareSaver/" + if (type == "image/png") "Images" else "Documents"))
+            assertTrue(it.getString(1).trimEnd('/').endsWith("ShareSaver/" + if (type.startsWith("image/")) "Images" else "Documents"))
             val row = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, it.getString(0))
             return toast to app.contentResolver.openInputStream(row)!!.use { s -> s.readBytes() }
         }
@@ -97,6 +107,35 @@ class ShareTest {
     }
 
     @Test
+    fun sharedWebpIsSavedAsWebpBeforeApi30() {
+        val webp = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, webp)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        try {
+            val (toast, saved) = shareFile("pic.webp", "image/webp", webp.toByteArray())
+            assertEquals("Image Saved", toast)
+            assertEquals("WEBP", String(saved.copyOfRange(8, 12)))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    @Test
+    fun imageSaveReportsFailureWhenTheDestinationDoesNotOpen() {
+        Robolectric.setupContentProvider(SourceProvider::class.java, "source.test")
+        Robolectric.setupContentProvider(SourceProvider::class.java, MediaStore.AUTHORITY)
+        val png = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
+        File(app.cacheDir, "pic.png").writeBytes(png.toByteArray())
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png")
+        val activity = Robolectric.buildActivity(MediaActivity::class.java, intent).setup().get()
+        TaskRunnable(activity, 5, Uri.parse("content://source.test/pic.png")).run()
+        assertEquals("Save Failed", awaitToast())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun sharedPdfIsCopiedIntoDownloads() {
         val pdf = "%PDF-1.4 shared".toByteArray()
         val (toast, saved) = shareFile("doc.pdf", "application/pdf", pdf)
@@ -105,7 +144,7 @@ class ShareTest {
     }
 
     @Test
-    fun sharedLinkIsDownloadedOrRefusedWhenUnreachable() {
+    fun sharedLinkIsDownloadedFailsOnceRemovedAndIsRefusedWhenUnreachable() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             exchange.responseHeaders.add("Content-Type", "image/png")
@@ -122,6 +161,12 @@ class ShareTest {
         assertEquals("Image Saved", awaitToast())
         assertTrue(activity.isFinishing)
 
+        ShadowToast.reset()
+        val removed = share("text/plain", Intent.EXTRA_TEXT, link)
+        manager!!.remove(1)
+        assertEquals("Save Failed", awaitToast())
+        assertTrue(removed.isFinishing)
+
         server.stop(0)
         val refused = share("text/plain", Intent.EXTRA_TEXT, link)
         assertEquals("The provided URL is not media link..", ShadowToast.getTextOfLatestToast())
@@ -132,6 +177,7 @@ class ShareTest {
     fun namingRules() {
         mapOf(
             "https://host.test/files/report.pdf" to ("report.pdf" to "pdf"),
+            "https://host.test/media/clip.mp4?x=1" to ("clip.mp4" to "mp4"),
             "https://host.test/v/abc?format=mp4" to ("abc.mp4" to "mp4"),
             "https://host.test/photo/123?format=pdf" to ("123.jpg" to "jpg"),
             "https://host.test/get/x?type=docx" to ("x.docx" to "docx"),
