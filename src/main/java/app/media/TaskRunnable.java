@@ -31,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.download.MyDownloaderKt;
 import app.download.SaveResultRunnable;
-import j4.g_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several small tasks, selected by kind, on a target with one argument.
 public final class TaskRunnable implements Runnable {
@@ -87,14 +88,14 @@ public final class TaskRunnable implements Runnable {
                 case 2:
                     p0_2 controller = (p0_2) this.target;
                     p0_2.b_2 operation = (p0_2.a_2) this.argument;
-                    g_2.e(controller, "this$0");
-                    g_2.e(operation, "$operation");
+                    Intrinsics.checkNotNullParameter(controller, "this$0");
+                    Intrinsics.checkNotNullParameter(operation, "$operation");
                     // The operation is applied only while the controller still holds it in b;
                     // otherwise nothing happens.
                     if (controller.b.contains(operation)) {
                         int finalState = operation.a;
                         View viewToAnimate = operation.c.F;
-                        g_2.d(viewToAnimate, "operation.fragment.mView");
+                        Intrinsics.checkNotNullExpressionValue(viewToAnimate, "operation.fragment.mView");
                         w_2.b(finalState, viewToAnimate);
                         return;
                     }
@@ -103,7 +104,7 @@ public final class TaskRunnable implements Runnable {
                     String name = (String) this.target;
                     s0.d_2 violation = (s0.d_2) this.argument;
                     s0.b_2.b_3 policy = s0.b_2.a;
-                    g_2.e(violation, "$violation");
+                    Intrinsics.checkNotNullParameter(violation, "$violation");
                     // The violation is logged and then thrown out of run(), so this kind never
                     // returns normally.
                     Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + name, violation);
@@ -111,8 +112,8 @@ public final class TaskRunnable implements Runnable {
                 default:
                     MediaActivity mainActivity = (MediaActivity) this.target;
                     Uri mediaUri = (Uri) this.argument;
-                    g_2.e(mainActivity, "$this_saveMedia");
-                    g_2.e(mediaUri, "$mediaUri");
+                    Intrinsics.checkNotNullParameter(mainActivity, "$this_saveMedia");
+                    Intrinsics.checkNotNullParameter(mediaUri, "$mediaUri");
                     // A null type falls back to "File", as does any type not listed below; the
                     // resulting category is passed to createCategoryFolder.
                     String mimeType2 = mainActivity.getContentResolver().getType(mediaUri);
@@ -190,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                     // Image handling is chosen by the launching intent's type, not the type
                     // resolved for mediaUri; matching images are decoded and re-encoded, and
                     // everything else is copied byte for byte below.
-                    if (g_2.a(mainActivity.getIntent().getType(), "image/png") || g_2.a(mainActivity.getIntent().getType(), "image/jpeg") || g_2.a(mainActivity.getIntent().getType(), "image/jpg") || g_2.a(mainActivity.getIntent().getType(), "image/webp") || g_2.a(mainActivity.getIntent().getType(), "images/*")) {
+                    if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/png") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/webp") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "images/*")) {
                         ContentResolver contentResolver = mainActivity.getContentResolver();
                         if (Build.VERSION.SDK_INT >= 28) {
                             // ImageDecoder exists from API 28; older releases decode through
@@ -208,28 +209,28 @@ public final class TaskRunnable implements Runnable {
                                 } catch (Throwable error) {
                                     // u is called with the error on failure and with null after a
                                     // successful decode.
-                                    a4.b_2.u(inputStreamOpenInputStream, error);
+                                    CloseableKt.closeFinally(inputStreamOpenInputStream, error);
                                     throw error;
                                 }
-                                a4.b_2.u(inputStreamOpenInputStream, null);
+                                CloseableKt.closeFinally(inputStreamOpenInputStream, null);
                                 mime = bitmapDecodeStream;
                             }
                         }
                         ContentResolver contentResolver2 = mainActivity.getContentResolver();
-                        g_2.b(uriReplaceUri);
+                        Intrinsics.checkNotNull(uriReplaceUri);
                         OutputStream outputStreamOpenOutputStream = contentResolver2.openOutputStream(uriReplaceUri);
                         if (outputStreamOpenOutputStream != null) {
-                            if (g_2.a(mainActivity.getIntent().getType(), "image/png")) {
-                                g_2.b(mime);
+                            if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/png")) {
+                                Intrinsics.checkNotNull(mime);
                                 // PNG is lossless, so the quality value of 100 has no effect here.
                                 mime.compress(Bitmap.CompressFormat.PNG, 100, outputStreamOpenOutputStream);
-                            } else if (g_2.a(mainActivity.getIntent().getType(), "image/jpeg") || g_2.a(mainActivity.getIntent().getType(), "image/jpg")) {
-                                g_2.b(mime);
+                            } else if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpg")) {
+                                Intrinsics.checkNotNull(mime);
                                 mime.compress(Bitmap.CompressFormat.JPEG, 100, outputStreamOpenOutputStream);
-                            } else if (g_2.a(mainActivity.getIntent().getType(), "image/webp")) {
+                            } else if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/webp")) {
                                 // WEBP_LOSSLESS is only available from API 30.
                                 if (Build.VERSION.SDK_INT >= 30) {
-                                    g_2.b(mime);
+                                    Intrinsics.checkNotNull(mime);
                                     mime.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, outputStreamOpenOutputStream);
                                 } else {
                                     // Below API 30 the WebP output is handed to a Glide target,
@@ -280,20 +281,20 @@ public final class TaskRunnable implements Runnable {
                                     loadRequest.v(new app.download.WebpSaveTarget(mime, outputStreamOpenOutputStream));
                                 }
                             } else {
-                                g_2.b(mime);
+                                Intrinsics.checkNotNull(mime);
                                 mime.compress(Bitmap.CompressFormat.PNG, 100, outputStreamOpenOutputStream);
                             }
                         } else {
                             mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 0));
                             return;
                         }
-                        g_2.b(outputStreamOpenOutputStream);
+                        Intrinsics.checkNotNull(outputStreamOpenOutputStream);
                         outputStreamOpenOutputStream.close();
                         mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 1));
                         return;
                     }
                     ContentResolver contentResolver3 = mainActivity.getContentResolver();
-                    g_2.b(uriReplaceUri);
+                    Intrinsics.checkNotNull(uriReplaceUri);
                     OutputStream outputStreamOpenOutputStream2 = contentResolver3.openOutputStream(uriReplaceUri);
                     try {
                         InputStream inputStreamOpenInputStream2 = mainActivity.getContentResolver().openInputStream(mediaUri);
@@ -316,19 +317,19 @@ public final class TaskRunnable implements Runnable {
                                     // reported.
                                     mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 1));
                                 } catch (Throwable error) {
-                                    a4.b_2.u(inputStreamOpenInputStream2, error);
+                                    CloseableKt.closeFinally(inputStreamOpenInputStream2, error);
                                     throw error;
                                 }
                             }
                             // The input stream is passed to u before the output stream, the
                             // reverse of the order in which they were opened.
-                            a4.b_2.u(inputStreamOpenInputStream2, null);
+                            CloseableKt.closeFinally(inputStreamOpenInputStream2, null);
                         }
                     } catch (Throwable error) {
-                        a4.b_2.u(outputStreamOpenOutputStream2, error);
+                        CloseableKt.closeFinally(outputStreamOpenOutputStream2, error);
                         throw error;
                     }
-                    a4.b_2.u(outputStreamOpenOutputStream2, null);
+                    CloseableKt.closeFinally(outputStreamOpenOutputStream2, null);
                     return;
             }
         } catch (Throwable thrown) {

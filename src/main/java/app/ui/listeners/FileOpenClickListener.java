@@ -17,6 +17,8 @@ import com.dapps.quickmedia.ui.MainActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 shows the list of supported file types. Any other value opens the app's folder under
  * Downloads in a file viewer.
@@ -37,7 +39,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             case 0: {
                 final MainActivity this$0 = this.activity;
                 int i = MainActivity.INIT_MARKER;
-                j4.g_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 h3.b_2 builder = new h3.b_2(this$0);
                 AlertController.b_2 params = builder.a;
                 params.i = R.layout.supported_files_dialog_layout;
@@ -59,7 +61,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             default: {
                 MainActivity this$0 = this.activity;
                 int i = MainActivity.INIT_MARKER;
-                j4.g_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The folder is Downloads/<app_name>. It is created when missing so the URI below
                 // points at an existing directory.
                 File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this$0.getString(R.string.app_name));

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.dapps.quickmedia.R;
 import com.dapps.quickmedia.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the tapped image's drawable in a separate dialog. Tapping the enlarged image closes that
  * dialog.
@@ -28,7 +30,7 @@ public final class FullScreenImageClickListener implements View.OnClickListener 
     public void onClick(View it) {
         int i2 = MainActivity.INIT_MARKER;
         MainActivity this$0 = this.activity;
-        j4.g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final Dialog fullScreenDialog = new Dialog(this$0);
         fullScreenDialog.setContentView(R.layout.how_to_use_dialog_image_fullscreen);
         Window window = fullScreenDialog.getWindow();

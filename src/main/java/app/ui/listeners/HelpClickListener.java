@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertController;
 import com.dapps.quickmedia.R;
 import com.dapps.quickmedia.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 opens the how-to-use dialog. Any other value opens a mail composer through
  * activityLauncher.
@@ -31,7 +33,7 @@ public final class HelpClickListener implements View.OnClickListener {
             case 0: {
                 final MainActivity activity = this.activity;
                 int i = MainActivity.INIT_MARKER;
-                j4.g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 h3.b_2 builder = new h3.b_2(activity);
                 AlertController.b_2 params = builder.a;
                 params.i = R.layout.how_to_use_dialog_layout;
@@ -40,10 +42,10 @@ public final class HelpClickListener implements View.OnClickListener {
                 dialog.show();
                 ImageView imageView = dialog.findViewById(R.id.howToUseDialogSmallSizeImage);
                 Button closeButton = dialog.findViewById(R.id.howToUseDialogCloseButton);
-                j4.g_2.b(imageView);
+                Intrinsics.checkNotNull(imageView);
                 // Tapping the small image opens the same picture in a full-screen dialog.
                 imageView.setOnClickListener(new FullScreenImageClickListener(activity, imageView));
-                j4.g_2.b(closeButton);
+                Intrinsics.checkNotNull(closeButton);
                 // DismissClickListener does the same thing for every action value; 1 only marks
                 // this caller.
                 closeButton.setOnClickListener(new DismissClickListener(dialog, 1));
@@ -52,7 +54,7 @@ public final class HelpClickListener implements View.OnClickListener {
             default: {
                 final MainActivity this$0 = this.activity;
                 int i = MainActivity.INIT_MARKER;
-                j4.g_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:support@mail.example"));

@@ -8,6 +8,8 @@ import androidx.fragment.app.e0_2;
 
 import com.dapps.quickmedia.ui.PermissionsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the permissions screen's root layout once its animation finishes.
  */
@@ -21,30 +23,30 @@ public final class HideRootAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         e0_2 rootView = this.activity.rootView;
         if (rootView != null) {
             ((LinearLayout) rootView.d).setVisibility(View.GONE);
         } else {
             // If rootView was never set, this path ends in a throw (throw null raises
             // NullPointerException) and nothing is hidden.
-            j4.g_2.g("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

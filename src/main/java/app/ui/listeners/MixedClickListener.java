@@ -12,6 +12,8 @@ import com.google.android.material.datepicker.q_2;
 
 import w3.s_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The type of target depends on action: 0 takes a Dialog, 1 a q_2, and anything else an s_2. A
  * mismatched pair throws ClassCastException.
@@ -32,7 +34,7 @@ public final class MixedClickListener implements View.OnClickListener {
             case 0: {
                 Dialog fullScreenDialog = (Dialog)target;
                 int i2 = MainActivity.INIT_MARKER;
-                j4.g_2.e(fullScreenDialog, "$fullScreenDialog");
+                Intrinsics.checkNotNullParameter(fullScreenDialog, "$fullScreenDialog");
                 fullScreenDialog.dismiss();
                 break;
             }

@@ -7,6 +7,8 @@ import com.dapps.quickmedia.ui.PermissionsActivity;
 
 import w3.k_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The type of target depends on action: 0 takes a PermissionsActivity, 1 a w3.e_2, and anything
  * else a k_2.
@@ -27,7 +29,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0: {
                 PermissionsActivity activity = (PermissionsActivity)target;
                 int i = PermissionsActivity.INIT_MARKER;
-                j4.g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 // Request code 0 is the code the permission result callback receives for this
                 // request.

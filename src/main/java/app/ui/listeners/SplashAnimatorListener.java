@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.dapps.quickmedia.ui.MainActivity;
 import com.dapps.quickmedia.ui.PermissionsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves from PermissionsActivity to MainActivity once the splash animation ends.
  */
@@ -19,12 +21,12 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         PermissionsActivity activity = this.activity;
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing the activity stops Back from returning to the splash screen.
@@ -33,11 +35,11 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j4.g_2.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }
