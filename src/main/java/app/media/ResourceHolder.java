@@ -49,7 +49,6 @@ public final class ResourceHolder implements i2.c {
         // Modifiers are applied from last to first.
         for (int i = list.size() - 1; i >= 0; i--) {
             g1.t shapeModifier = list.get(i);
-            ThreadLocal threadLocal = q1.h_2.a;
             // Null entries and entries whose a is true are skipped.
             if (shapeModifier != null && !shapeModifier.a) {
                 float start = shapeModifier.d.l() / 100.0f;

@@ -103,7 +103,6 @@ public final class TaskRunnable implements Runnable {
                 case 3:
                     String name = (String) this.target;
                     s0.d_2 violation = (s0.d_2) this.argument;
-                    s0.b_2.b_3 policy = s0.b_2.a;
                     Intrinsics.checkNotNullParameter(violation, "$violation");
                     // The violation is logged and then thrown out of run(), so this kind never
                     // returns normally.

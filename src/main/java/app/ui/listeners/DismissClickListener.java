@@ -23,13 +23,11 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 androidx.appcompat.app.b_2 dialog = this.dialog;
-                int i = MainActivity.INIT_MARKER;
                 dialog.dismiss();
                 break;
             }
             default: {
                 androidx.appcompat.app.b_2 dialog = this.dialog;
-                int i = MainActivity.INIT_MARKER;
                 dialog.dismiss();
                 break;
             }

@@ -38,7 +38,6 @@ public final class FileOpenClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final MainActivity this$0 = this.activity;
-                int i = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 h3.b_2 builder = new h3.b_2(this$0);
                 AlertController.b_2 params = builder.a;
@@ -60,7 +59,6 @@ public final class FileOpenClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity this$0 = this.activity;
-                int i = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The folder is Downloads/<app_name>. It is created when missing so the URI below
                 // points at an existing directory.

@@ -28,7 +28,6 @@ public final class FullScreenImageClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View it) {
-        int i2 = MainActivity.INIT_MARKER;
         MainActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         final Dialog fullScreenDialog = new Dialog(this$0);

@@ -32,7 +32,6 @@ public final class HelpClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final MainActivity activity = this.activity;
-                int i = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 h3.b_2 builder = new h3.b_2(activity);
                 AlertController.b_2 params = builder.a;
@@ -53,7 +52,6 @@ public final class HelpClickListener implements View.OnClickListener {
             }
             default: {
                 final MainActivity this$0 = this.activity;
-                int i = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);

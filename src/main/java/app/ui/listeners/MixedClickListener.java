@@ -33,7 +33,6 @@ public final class MixedClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Dialog fullScreenDialog = (Dialog)target;
-                int i2 = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fullScreenDialog, "$fullScreenDialog");
                 fullScreenDialog.dismiss();
                 break;

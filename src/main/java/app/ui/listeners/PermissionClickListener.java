@@ -28,7 +28,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 PermissionsActivity activity = (PermissionsActivity)target;
-                int i = PermissionsActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 // Request code 0 is the code the permission result callback receives for this

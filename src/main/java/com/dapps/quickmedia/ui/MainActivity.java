@@ -14,7 +14,6 @@ import app.ui.listeners.HelpClickListener;
  * The home screen: how to use, supported files, open the app's folder and contact.
  */
 public class MainActivity extends Activity {
-    public static final int INIT_MARKER = 0;
 
     public c_2 activityLauncher;
 

@@ -21,7 +21,6 @@ import app.ui.listeners.SplashAnimatorListener;
  * opens MainActivity.
  */
 public class PermissionsActivity extends Activity {
-    public static final int INIT_MARKER = 0;
 
     public e0_2 rootView;
 
