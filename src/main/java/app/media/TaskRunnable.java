@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -53,9 +54,9 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Uri mimeType;
-            Bitmap mime;
-            String file;
+            Uri destinationUri;
+            Bitmap bitmap;
+            String category;
 
             // Kinds 0 to 4 each have their own branch, and every other value is treated as saving
             // mediaUri for a MediaActivity.
@@ -64,10 +65,10 @@ public final class TaskRunnable implements Runnable {
                     ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
                     Context arg = (Context) this.argument;
                     initializer.getClass();
-                    Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                    Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                     // nextInt(1000) gives 0 to 999, so the post lands between 5000 and 5999 ms
                     // after this runs.
-                    int delayMs = new Random().nextInt(Math.max(1000, 1));
+                    int delayMs = new Random().nextInt(1000);
                     mainHandler.postDelayed(new androidx.activity.j_2(6, arg), 5000 + delayMs);
                     return;
                 case 0:
@@ -109,133 +110,128 @@ public final class TaskRunnable implements Runnable {
                     Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + name, violation);
                     throw violation;
                 default:
-                    MediaActivity mainActivity = (MediaActivity) this.target;
+                    MediaActivity activity = (MediaActivity) this.target;
                     Uri mediaUri = (Uri) this.argument;
-                    Intrinsics.checkNotNullParameter(mainActivity, "$this_saveMedia");
+                    Intrinsics.checkNotNullParameter(activity, "$this_saveMedia");
                     Intrinsics.checkNotNullParameter(mediaUri, "$mediaUri");
                     // A null type falls back to "File", as does any type not listed below; the
                     // resulting category is passed to createCategoryFolder.
-                    String mimeType2 = mainActivity.getContentResolver().getType(mediaUri);
-                    if (mimeType2 != null) {
-                        switch (mimeType2) {
+                    String mimeType = activity.getContentResolver().getType(mediaUri);
+                    if (mimeType != null) {
+                        switch (mimeType) {
                             case "image/jpeg":
-                                file = "Image";
+                                category = "Image";
                                 break;
                             case "image/webp":
-                                file = "Image";
+                                category = "Image";
                                 break;
                             case "application/pdf":
-                                file = "Document";
+                                category = "Document";
                                 break;
                             case "application/vnd.openxmlformats-officedocument.wordprocessingml.document":
-                                file = "Document";
+                                category = "Document";
                                 break;
                             case "text/csv":
-                                file = "Csv";
+                                category = "Csv";
                                 break;
                             case "image/gif":
-                                file = "GIF";
+                                category = "GIF";
                                 break;
                             case "image/png":
-                                file = "Image";
+                                category = "Image";
                                 break;
                             case "images/*":
-                                file = "Image";
+                                category = "Image";
                                 break;
                             case "audio/mp3":
-                                file = "Sound";
+                                category = "Sound";
                                 break;
                             case "video/*":
-                                file = "Video";
+                                category = "Video";
                                 break;
                             case "application/msword":
-                                file = "Document";
+                                category = "Document";
                                 break;
                             case "video/mp4":
-                                file = "Video";
+                                category = "Video";
                                 break;
                             case "audio/mpeg":
-                                file = "Sound";
+                                category = "Sound";
                                 break;
                             default:
-                                file = "File";
+                                category = "File";
                                 break;
                         }
                     } else {
-                        file = "File";
+                        category = "File";
                     }
-                    String file2 = MyDownloaderKt.createCategoryFolder(mainActivity, file);
-                    ContentValues myContentValues = new ContentValues();
-                    myContentValues.put("_display_name", MyDownloaderKt.queryDisplayName(mainActivity, mediaUri));
+                    String folderPath = MyDownloaderKt.createCategoryFolder(activity, category);
+                    ContentValues values = new ContentValues();
+                    values.put("_display_name", MyDownloaderKt.queryDisplayName(activity, mediaUri));
                     // From API 29 the new row is placed by relative path; earlier releases store
                     // the display name in _data instead.
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        myContentValues.put("relative_path", file2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        values.put("relative_path", folderPath);
                     } else {
-                        myContentValues.put("_data", MyDownloaderKt.queryDisplayName(mainActivity, mediaUri));
+                        values.put("_data", MyDownloaderKt.queryDisplayName(activity, mediaUri));
                     }
-                    myContentValues.put("mime_type", mainActivity.getContentResolver().getType(mediaUri));
+                    values.put("mime_type", activity.getContentResolver().getType(mediaUri));
                     // Below API 29 no MediaStore row is inserted; the destination is a
                     // FileProvider URI for a file of the display name in the folder, whose
                     // authority must match a provider declared as the package name plus
                     // ".fileprovider".
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        mimeType = mainActivity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, myContentValues);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        destinationUri = activity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                     } else {
-                        String authority = mainActivity.getPackageName() + ".fileprovider";
-                        File destination = new File(file2, MyDownloaderKt.queryDisplayName(mainActivity, mediaUri));
-                        mimeType = FileProvider.b(mainActivity, authority).b(destination);
+                        String authority = activity.getPackageName() + ".fileprovider";
+                        File destination = new File(folderPath, MyDownloaderKt.queryDisplayName(activity, mediaUri));
+                        destinationUri = FileProvider.b(activity, authority).b(destination);
                     }
-                    Uri uriReplaceUri = mimeType;
                     // Image handling is chosen by the launching intent's type, not the type
                     // resolved for mediaUri; matching images are decoded and re-encoded, and
                     // everything else is copied byte for byte below.
-                    if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/png") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/webp") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "images/*")) {
-                        ContentResolver contentResolver = mainActivity.getContentResolver();
-                        if (Build.VERSION.SDK_INT >= 28) {
+                    if (Intrinsics.areEqual(activity.getIntent().getType(), "image/png") || Intrinsics.areEqual(activity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(activity.getIntent().getType(), "image/jpg") || Intrinsics.areEqual(activity.getIntent().getType(), "image/webp") || Intrinsics.areEqual(activity.getIntent().getType(), "images/*")) {
+                        ContentResolver contentResolver = activity.getContentResolver();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             // ImageDecoder exists from API 28; older releases decode through
                             // BitmapFactory from an opened stream.
-                            mime = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, mediaUri));
+                            bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, mediaUri));
                         } else {
-                            InputStream inputStreamOpenInputStream = contentResolver.openInputStream(mediaUri);
+                            InputStream inputStream = contentResolver.openInputStream(mediaUri);
                             // A null input stream leaves the bitmap null.
-                            if (inputStreamOpenInputStream == null) {
-                                mime = null;
+                            if (inputStream == null) {
+                                bitmap = null;
                             } else {
-                                Bitmap bitmapDecodeStream;
                                 try {
-                                    bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpenInputStream);
+                                    bitmap = BitmapFactory.decodeStream(inputStream);
                                 } catch (Throwable error) {
-                                    // u is called with the error on failure and with null after a
-                                    // successful decode.
-                                    CloseableKt.closeFinally(inputStreamOpenInputStream, error);
+                                    // closeFinally is called with the error on failure and with
+                                    // null after a successful decode.
+                                    CloseableKt.closeFinally(inputStream, error);
                                     throw error;
                                 }
-                                CloseableKt.closeFinally(inputStreamOpenInputStream, null);
-                                mime = bitmapDecodeStream;
+                                CloseableKt.closeFinally(inputStream, null);
                             }
                         }
-                        ContentResolver contentResolver2 = mainActivity.getContentResolver();
-                        Intrinsics.checkNotNull(uriReplaceUri);
-                        OutputStream outputStreamOpenOutputStream = contentResolver2.openOutputStream(uriReplaceUri);
-                        if (outputStreamOpenOutputStream != null) {
-                            if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/png")) {
-                                Intrinsics.checkNotNull(mime);
+                        Intrinsics.checkNotNull(destinationUri);
+                        OutputStream outputStream = activity.getContentResolver().openOutputStream(destinationUri);
+                        if (outputStream != null) {
+                            if (Intrinsics.areEqual(activity.getIntent().getType(), "image/png")) {
+                                Intrinsics.checkNotNull(bitmap);
                                 // PNG is lossless, so the quality value of 100 has no effect here.
-                                mime.compress(Bitmap.CompressFormat.PNG, 100, outputStreamOpenOutputStream);
-                            } else if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/jpg")) {
-                                Intrinsics.checkNotNull(mime);
-                                mime.compress(Bitmap.CompressFormat.JPEG, 100, outputStreamOpenOutputStream);
-                            } else if (Intrinsics.areEqual(mainActivity.getIntent().getType(), "image/webp")) {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            } else if (Intrinsics.areEqual(activity.getIntent().getType(), "image/jpeg") || Intrinsics.areEqual(activity.getIntent().getType(), "image/jpg")) {
+                                Intrinsics.checkNotNull(bitmap);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            } else if (Intrinsics.areEqual(activity.getIntent().getType(), "image/webp")) {
                                 // WEBP_LOSSLESS is only available from API 30.
-                                if (Build.VERSION.SDK_INT >= 30) {
-                                    Intrinsics.checkNotNull(mime);
-                                    mime.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, outputStreamOpenOutputStream);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                    Intrinsics.checkNotNull(bitmap);
+                                    bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, outputStream);
                                 } else {
                                     // Below API 30 the WebP output is handed to a Glide target,
                                     // which writes it once the shared image has loaded.
-                                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(mainActivity).f.c(mainActivity);
-                                    requestManager.getClass();
+                                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.a(activity).f.c(activity);
                                     com.bumptech.glide.l_2 bitmapRequest = new com.bumptech.glide.l_2<>(requestManager.b, requestManager, requestManager.c)
                                             .s(com.bumptech.glide.m_2.l);
                                     com.bumptech.glide.l_2 loadRequest = bitmapRequest.w(mediaUri);
@@ -271,64 +267,61 @@ public final class TaskRunnable implements Runnable {
                                                 versionKey = newKey;
                                             }
                                         }
-                                        // night-mode bits of the UI mode
-                                        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                                        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                                         // The key combines the night-mode bits with the version
                                         // key, so a change to either gives a different key.
                                         loadRequest = (com.bumptech.glide.l_2) themedRequest.l(new o2.a_2(nightMode, versionKey));
                                     }
-                                    loadRequest.v(new app.download.WebpSaveTarget(mime, outputStreamOpenOutputStream));
+                                    loadRequest.v(new app.download.WebpSaveTarget(bitmap, outputStream));
                                 }
                             } else {
-                                Intrinsics.checkNotNull(mime);
-                                mime.compress(Bitmap.CompressFormat.PNG, 100, outputStreamOpenOutputStream);
+                                Intrinsics.checkNotNull(bitmap);
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                             }
                         } else {
-                            mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 0));
+                            activity.runOnUiThread(new SaveResultRunnable(activity, 0));
                             return;
                         }
-                        Intrinsics.checkNotNull(outputStreamOpenOutputStream);
-                        outputStreamOpenOutputStream.close();
-                        mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 1));
+                        outputStream.close();
+                        activity.runOnUiThread(new SaveResultRunnable(activity, 1));
                         return;
                     }
-                    ContentResolver contentResolver3 = mainActivity.getContentResolver();
-                    Intrinsics.checkNotNull(uriReplaceUri);
-                    OutputStream outputStreamOpenOutputStream2 = contentResolver3.openOutputStream(uriReplaceUri);
+                    Intrinsics.checkNotNull(destinationUri);
+                    OutputStream outputStream = activity.getContentResolver().openOutputStream(destinationUri);
                     try {
-                        InputStream inputStreamOpenInputStream2 = mainActivity.getContentResolver().openInputStream(mediaUri);
-                        if (inputStreamOpenInputStream2 != null) {
-                            if (outputStreamOpenOutputStream2 != null) {
+                        InputStream inputStream = activity.getContentResolver().openInputStream(mediaUri);
+                        if (inputStream != null) {
+                            if (outputStream != null) {
                                 try {
                                     // Copies in 8 KB chunks until read returns -1; each write
                                     // covers only the bytes actually read.
                                     byte[] buffer = new byte[8192];
                                     while (true) {
-                                        int count = inputStreamOpenInputStream2.read(buffer);
+                                        int count = inputStream.read(buffer);
                                         if (count < 0) {
                                             break;
                                         } else {
-                                            outputStreamOpenOutputStream2.write(buffer, 0, count);
+                                            outputStream.write(buffer, 0, count);
                                         }
                                     }
                                     // Success is reported only after the whole stream is copied;
                                     // if either stream is null, nothing is copied and nothing is
                                     // reported.
-                                    mainActivity.runOnUiThread(new SaveResultRunnable(mainActivity, 1));
+                                    activity.runOnUiThread(new SaveResultRunnable(activity, 1));
                                 } catch (Throwable error) {
-                                    CloseableKt.closeFinally(inputStreamOpenInputStream2, error);
+                                    CloseableKt.closeFinally(inputStream, error);
                                     throw error;
                                 }
                             }
-                            // The input stream is passed to u before the output stream, the
+                            // The input stream is closed before the output stream, the
                             // reverse of the order in which they were opened.
-                            CloseableKt.closeFinally(inputStreamOpenInputStream2, null);
+                            CloseableKt.closeFinally(inputStream, null);
                         }
                     } catch (Throwable error) {
-                        CloseableKt.closeFinally(outputStreamOpenOutputStream2, error);
+                        CloseableKt.closeFinally(outputStream, error);
                         throw error;
                     }
-                    CloseableKt.closeFinally(outputStreamOpenOutputStream2, null);
+                    CloseableKt.closeFinally(outputStream, null);
                     return;
             }
         } catch (Throwable thrown) {
