@@ -22,12 +22,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                androidx.appcompat.app.b_2 dialog = this.dialog;
                 dialog.dismiss();
                 break;
             }
             default: {
-                androidx.appcompat.app.b_2 dialog = this.dialog;
                 dialog.dismiss();
                 break;
             }

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import com.dapps.quickmedia.R;
@@ -37,11 +36,9 @@ public final class FileOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                final MainActivity this$0 = this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                h3.b_2 builder = new h3.b_2(this$0);
-                AlertController.b_2 params = builder.a;
-                params.i = R.layout.supported_files_dialog_layout;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                h3.b_2 builder = new h3.b_2(activity);
+                builder.a.i = R.layout.supported_files_dialog_layout;
                 androidx.appcompat.app.b_2 dialog = builder.a();
                 dialog.show();
                 TextView dialogTextView = dialog.findViewById(R.id.supportedFilesDialogTextView);
@@ -58,23 +55,22 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                MainActivity this$0 = this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The folder is Downloads/<app_name>. It is created when missing so the URI below
                 // points at an existing directory.
-                File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this$0.getString(R.string.app_name));
+                File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.app_name));
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                Uri uri = FileProvider.b(this$0, "com.dapps.quickmedia.fileprovider").b(directory);
+                Uri uri = FileProvider.b(activity, "com.dapps.quickmedia.fileprovider").b(directory);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "*/*");
                 // The receiving app needs a read grant to open the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    this$0.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this$0, "No file explorer app found to handle the request", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No file explorer app found to handle the request", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

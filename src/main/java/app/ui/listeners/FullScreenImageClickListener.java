@@ -28,9 +28,8 @@ public final class FullScreenImageClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View it) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final Dialog fullScreenDialog = new Dialog(this$0);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        final Dialog fullScreenDialog = new Dialog(activity);
         fullScreenDialog.setContentView(R.layout.how_to_use_dialog_image_fullscreen);
         Window window = fullScreenDialog.getWindow();
         if (window != null) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.dapps.quickmedia.R;
 import com.dapps.quickmedia.ui.MainActivity;
@@ -31,11 +30,9 @@ public final class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                final MainActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 h3.b_2 builder = new h3.b_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.i = R.layout.how_to_use_dialog_layout;
+                builder.a.i = R.layout.how_to_use_dialog_layout;
                 androidx.appcompat.app.b_2 dialog = builder.a();
                 // The dialog's views are looked up only after show(), when its layout is in place.
                 dialog.show();
@@ -51,12 +48,11 @@ public final class HelpClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final MainActivity this$0 = this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:support@mail.example"));
-                this$0.activityLauncher.y(intent);
+                activity.activityLauncher.y(intent);
                 break;
             }
         }

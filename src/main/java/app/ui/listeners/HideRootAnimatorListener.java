@@ -33,10 +33,9 @@ public final class HideRootAnimatorListener implements Animator.AnimatorListener
         if (rootView != null) {
             ((LinearLayout) rootView.d).setVisibility(View.GONE);
         } else {
-            // If rootView was never set, this path ends in a throw (throw null raises
-            // NullPointerException) and nothing is hidden.
+            // If rootView was never set, this throws UninitializedPropertyAccessException and
+            // nothing is hidden.
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            throw null;
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,12 +43,10 @@ public final class MixedClickListener implements View.OnClickListener {
                 picker.D0.toggle();
                 // w0 flips 1 to 0; any other value, including 0, becomes 1.
                 picker.w0 = (picker.w0 == 1) ? 0 : 1;
-                int i3 = picker.w0;
                 // The description names the mode the button switches to next. After w0 becomes 1
                 // it offers calendar input.
-                int n = (i3 == 1) ? R.string.mtrl_picker_toggle_to_calendar_input_mode : R.string.mtrl_picker_toggle_to_text_input_mode;
-                String string = picker.D0.getContext().getString(n);
-                picker.D0.setContentDescription(string);
+                int n = (picker.w0 == 1) ? R.string.mtrl_picker_toggle_to_calendar_input_mode : R.string.mtrl_picker_toggle_to_text_input_mode;
+                picker.D0.setContentDescription(picker.D0.getContext().getString(n));
                 picker.Q();
                 break;
             }
@@ -63,14 +60,10 @@ public final class MixedClickListener implements View.OnClickListener {
                     TextView field = inputField.f;
                     boolean isPassword = (field != null) && (field.getTransformationMethod() instanceof PasswordTransformationMethod);
                     if (isPassword) {
-                        TextView textView = inputField.f;
                         // A null method shows the text in plain form.
-                        TransformationMethod method = null;
-                        textView.setTransformationMethod(method);
+                        inputField.f.setTransformationMethod(null);
                     } else {
-                        TextView textView = inputField.f;
-                        TransformationMethod method = PasswordTransformationMethod.getInstance();
-                        textView.setTransformationMethod(method);
+                        inputField.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // A negative value means there was no selection, so nothing is restored.
                     if (selectionEnd >= 0)
