@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 
 
-fun MediaActivity.downloadFileFromUrl(urlx: String) {
+fun MediaActivity.downloadFileFromUrl(url: String) {
 
     /**
      * Check the given URL is a media file, otherwise Toast message will be showed notifying the user about the issue and then
@@ -35,9 +35,8 @@ fun MediaActivity.downloadFileFromUrl(urlx: String) {
 
     // A content type such as "image/png" yields "png". A type without "/" makes get(1) throw, and
     // the catch turns that into null, as does a null content type or a failed connection.
-    val mediaHeading = try {
-        val url = URL(urlx)
-        val urlConnection = url.openConnection()
+    val mediaSubtype = try {
+        val urlConnection = URL(url).openConnection()
         urlConnection.connect()
         urlConnection.contentType?.split("/")?.get(1)
     }catch(e:Exception){
@@ -45,18 +44,18 @@ fun MediaActivity.downloadFileFromUrl(urlx: String) {
         null
     }
     // A null subtype is the only reason the download is refused, so it is never queued.
-    if(mediaHeading ==null){
+    if(mediaSubtype ==null){
         Toast.makeText(this,"The provided URL is not media link..",Toast.LENGTH_SHORT).show()
         finishAndRemoveTask()
         return
     }
 
-    val request = DownloadManager.Request(Uri.parse(urlx))
+    val request = DownloadManager.Request(Uri.parse(url))
     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
 
     // first is the path relative to Downloads, e.g. a URL path ending "/media/clip.mp4" gives
     // "<app_name>/Videos/clip.mp4", and second is "Video".
-    val finalDestination = resolveDownloadPath(this, urlx)
+    val finalDestination = resolveDownloadPath(this, url)
 
     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,finalDestination.first)
 
@@ -101,7 +100,7 @@ fun MediaActivity.downloadFileFromUrl(urlx: String) {
                                 lifecycleOwner.applicationContext,
                                 "${resolveDownloadPath(
                                     lifecycleOwner,
-                                    urlx
+                                    url
                                 ).second} Saved", Toast.LENGTH_SHORT
                             ).show()
                             lifecycleOwner.finishAndRemoveTask()
@@ -180,15 +179,14 @@ fun parseFileName(urlHolder: String): Pair<String, String> {
      *  Otherwise the type is taken from the extension of the last part of the URL.
      */
 
-    val newName = File(URL(urlHolder).path).name
-    val lastIndex = newName.lastIndexOf(".")
+    val lastIndex = fileName.lastIndexOf(".")
     // Text after the last dot of the path's last segment, e.g. "a.b.mp3?x=1" gives "mp3".
-    val lastname = if (lastIndex.hashCode() != -1) newName.substring(lastIndex + 1, newName.length)
-    else newName
+    val lastname = if (lastIndex != -1) fileName.substring(lastIndex + 1, fileName.length)
+    else fileName
 
     val availableExtensions = listOf("jpg", "jpeg", "png", "gif", "pdf", "mp4", "mp3", "doc", "docx", "webp", "csv")
-    return if (lastname in availableExtensions) Pair(newName, lastname)
-    else Pair(File(URL(urlHolder).path).name, "file")
+    return if (lastname in availableExtensions) Pair(fileName, lastname)
+    else Pair(fileName, "file")
 }
 
 
@@ -197,20 +195,20 @@ fun parseFileName(urlHolder: String): Pair<String, String> {
  * Returns the first row's DISPLAY_NAME. A null cursor, empty result or missing column gives
  * "<app_name> - <current time>".
  */
-fun queryDisplayName(lifecycleOwner: MediaActivity, uri: Uri): String {
+fun queryDisplayName(activity: MediaActivity, uri: Uri): String {
 
-    val cursor = lifecycleOwner.contentResolver.query(uri, null, null, null, null)
+    val cursor = activity.contentResolver.query(uri, null, null, null, null)
 
     cursor?.use {
         if (it.moveToFirst()) {
             val dname = MediaStore.Images.Media.DISPLAY_NAME
             val index = it.getColumnIndex(dname)
-            if (index.hashCode() != -1) {
+            if (index != -1) {
                 return it.getString(index)
             }
         }
     }
-    return lifecycleOwner.getString(R.string.app_name) + " - " + Calendar.getInstance().time
+    return activity.getString(R.string.app_name) + " - " + Calendar.getInstance().time
 }
 
 
@@ -279,7 +277,7 @@ fun MediaActivity.getIntentCategory(): String {
  * "Download/<app_name>/Images" for "Image" or "Webp". The root is made before the subfolder
  * because mkdir creates one level only.
  */
-fun createCategoryFolder(lifecycleOwner: MediaActivity, category: String): String {
+fun createCategoryFolder(activity: MediaActivity, category: String): String {
     val categoryFolder = when (category) {
         "Image", "Webp" -> "Images"
         "Video" -> "Videos"
@@ -289,7 +287,7 @@ fun createCategoryFolder(lifecycleOwner: MediaActivity, category: String): Strin
         "Csv" -> "Csv"
         else -> "Others"
     }
-    val appName = lifecycleOwner.getString(R.string.app_name)
+    val appName = activity.getString(R.string.app_name)
     val path = Environment.DIRECTORY_DOWNLOADS
     val root = File(Environment.getExternalStoragePublicDirectory(path), appName)
     if (!root.exists())

@@ -16,9 +16,9 @@ public final class ResourceHolder implements i2.c {
     public final Object value;
 
     // 1 holds a map, 3 a list, anything else a deque.
-    public ResourceHolder(int initialValue) {
-        if (initialValue != 1) {
-            if (initialValue != 3) {
+    public ResourceHolder(int kind) {
+        if (kind != 1) {
+            if (kind != 3) {
                 this.value = new ArrayDeque<>();
                 return;
             }
@@ -44,7 +44,7 @@ public final class ResourceHolder implements i2.c {
     }
 
     public final void transformPath(Path local) {
-        // Requires the list form, built with initialValue 3; the other forms fail this cast.
+        // Requires the list form, built with kind 3; the other forms fail this cast.
         List<g1.t> list = (List) this.value;
         // Modifiers are applied from last to first.
         for (int i = list.size() - 1; i >= 0; i--) {

@@ -39,9 +39,7 @@ public final class LineReader implements Closeable {
             // A null buffer means close() has already run.
             if (buffer == null) throw new IOException("LineReader is closed");
             if (pos >= limit) {
-                int n;
-                int capacity = buffer.length;
-                n = inputStream.read(buffer, 0, capacity);
+                int n = inputStream.read(buffer, 0, buffer.length);
                 // End of stream throws EOFException; this method never returns null.
                 if (n == -1) throw new EOFException();
                 pos = 0;
@@ -85,9 +83,7 @@ public final class LineReader implements Closeable {
                 // Setting limit to -1 makes a later call refill the buffer if read throws, so
                 // bytes already copied into out are not returned again.
                 limit = -1;
-                int n;
-                int capacity = buffer.length;
-                n = inputStream.read(buffer, 0, capacity);
+                int n = inputStream.read(buffer, 0, buffer.length);
 
                 // Bytes collected after the last '\n' are dropped when the stream ends.
                 if (n == -1) throw new EOFException();
