@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.dapps.quickmedia.ui.MainActivity;
-
 /**
  * Both action values only dismiss the dialog. 0 is used by the supported-files dialog and 1 by the
  * how-to-use dialog.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dapps.quickmedia.R;
-import com.dapps.quickmedia.ui.MainActivity;
 import com.google.android.material.datepicker.q_2;
 
 import w3.s_2;
